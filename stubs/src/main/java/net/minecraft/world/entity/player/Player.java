@@ -1,0 +1,6 @@
+// Stands in for the game's player.
+package net.minecraft.world.entity.player;
+
+public class Player extends net.minecraft.world.entity.LivingEntity {
+    public Player(net.minecraft.world.entity.EntityType<?> type, net.minecraft.world.level.Level level) { super(type, level); }
+}

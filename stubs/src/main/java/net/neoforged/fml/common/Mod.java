@@ -1,0 +1,7 @@
+// Stands in for FML's mod entry annotation.
+package net.neoforged.fml.common;
+
+@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String value();
+}
