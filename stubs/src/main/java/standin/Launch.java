@@ -17,7 +17,6 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 public class Launch {
-    /** Matches each `key = "value"` line of a TOML file. */
     static Matcher tomlValue(URL toml, String key) throws IOException {
         try (InputStream in = toml.openStream()) {
             return Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"(.*)\"").matcher(new String(in.readAllBytes()));
@@ -29,8 +28,7 @@ public class Launch {
         version.find();
         DefaultArtifactVersion artifactVersion = new DefaultArtifactVersion(version.group(1));
         ModContainer container = new ModContainer(() -> artifactVersion);
-        IEventBus bus = BusBuilder.builder().build();
-        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(bus, container);
+        modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(BusBuilder.builder().build(), container);
         container.configs.forEach(IConfigSpec::load);
         return container;
     }

@@ -11,7 +11,6 @@ public class Entity {
     private final Level level;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private boolean removed;
     public int tickCount;
 
     public Entity(EntityType<?> type, Level level) {
@@ -32,8 +31,7 @@ public class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
     public double distanceToSqr(Entity other) { return position.distanceToSqr(other.position); }
-    public boolean isAlive() { return !removed; }
-    public void discard() { removed = true; }
+    public boolean isAlive() { return true; }
     public boolean isSpectator() { return false; }
     public boolean isAttackable() { return true; }
     public void tick() {}

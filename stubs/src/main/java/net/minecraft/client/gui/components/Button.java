@@ -1,4 +1,4 @@
-// Stands in for the game's button: a label, a place and a press action.
+// Stands in for the game's button: a label, a place and a press action (no size: nothing is drawn).
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.components.events.GuiEventListener;
@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
 public class Button implements GuiEventListener {
     private Component message;
     private OnPress onPress;
-    public int x, y, width, height;
+    public int x, y;
 
     public static Builder builder(Component message, OnPress onPress) {
         Builder builder = new Builder();
@@ -33,11 +33,7 @@ public class Button implements GuiEventListener {
             return this;
         }
 
-        public Builder size(int width, int height) {
-            button.width = width;
-            button.height = height;
-            return this;
-        }
+        public Builder size(int width, int height) { return this; }
 
         public Button build() { return button; }
     }
