@@ -9,11 +9,13 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.goal.TemptGoal;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.*;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Launch;
@@ -23,6 +25,7 @@ class MixinsTest {
     final Level level = new Level(false);
     final Mob mob = at(new Mob(TYPE, level), 0.5);
     final Player player = at(new Player(TYPE, level), 6.5);
+    final PathNavigation navigation = mob.getNavigation();
     final BlockPos between = new BlockPos(3, 1, 0);
 
     @BeforeEach
@@ -33,6 +36,13 @@ class MixinsTest {
     static <T extends Entity> T at(T entity, double x) {
         entity.setPos(x, 0, 0.5);
         return entity;
+    }
+
+    Mob added(Mob mob, double dz) {
+        mob.setDeltaMovement(new Vec3(0, 0, dz));
+        mob.getMoveControl().setWantedPosition(0, 0, 0, 1);
+        level.addFreshEntity(mob);
+        return mob;
     }
 
     void tick(int n) {
@@ -103,5 +113,84 @@ class MixinsTest {
         FIX_FALL_DAMAGE_PATH.set(false);
         new WalkNodeEvaluator(level).getNeighbors(nodes, new Node(0, 4, 0));
         assertEquals(0, nodes[0].costMalus);
+    }
+
+    @Test
+    void aMobThatStandsStillWhileNavigatingGetsItsPathSearchedAgain() {
+        Mob moving = added(at(new Mob(TYPE, level), 9.5), 0.025);
+        level.addFreshEntity(mob);
+        navigation.moveTo(20.5, 0, 0.5, 1);
+        moving.getNavigation().moveTo(20.5, 0, 0.5, 1);
+        Path path = navigation.getPath(), movingPath = moving.getNavigation().getPath();
+        tick(80);
+        assertNotSame(path, navigation.getPath());
+        assertSame(movingPath, moving.getNavigation().getPath());
+        FIX_STUCK_DETECTION.set(false);
+        path = navigation.getPath();
+        tick(80);
+        assertSame(path, navigation.getPath());
+    }
+
+    @Test
+    void mobsOfOneTypeArePushedApartEveryFifthTick() {
+        added(mob, 0);
+        Mob other = added(at(new Mob(TYPE, level), 1), 0), otherType = added(at(new Mob(new EntityType<>(1, 1), level), 0), 0);
+        tick(4);
+        assertEquals(0, mob.getDeltaMovement().x);
+        tick(1);
+        assertEquals(-0.025, mob.getDeltaMovement().x, 1e-9);
+        assertEquals(0.475, mob.getX(), 1e-9);
+        assertTrue(other.getDeltaMovement().x > 0);
+        assertEquals(0, otherType.getDeltaMovement().x);
+        STEERING_ENABLED.set(false);
+        tick(5);
+        assertEquals(-0.025, mob.getDeltaMovement().x, 1e-9);
+    }
+
+    @Test
+    void aMobWithATargetButNoPathHeadsForTheTarget() {
+        added(mob, 0).setTarget(player);
+        ENABLED.set(false);
+        tick(1);
+        assertNull(navigation.getPath());
+        ENABLED.set(true);
+        tick(1);
+        assertEquals(new BlockPos(6, 0, 0), navigation.getPath().getTarget());
+    }
+
+    @Test
+    void aRepeatedMoveToWithin20TicksKeepsItsPath() {
+        assertTrue(navigation.moveTo(5.5, 0, 0.5, 1));
+        Path first = navigation.getPath();
+        tick(19);
+        assertTrue(navigation.moveTo(5.5, 0, 0.5, 1));
+        assertSame(first, navigation.getPath());
+        tick(1);
+        navigation.moveTo(5.5, 0, 0.5, 1);
+        assertNotSame(first, navigation.getPath());
+        first = navigation.getPath();
+        PATH_CACHE_ENABLED.set(false);
+        navigation.moveTo(5.5, 0, 0.5, 1);
+        assertNotSame(first, navigation.getPath());
+    }
+
+    @Test
+    void fiveFailedSearchesPauseSearchingForThreeSecondsWhileCallsGoOn() throws InterruptedException {
+        level.setBlock(between, STONE);
+        PathNavigation unthrottled = new Mob(TYPE, level).getNavigation();
+        FREQUENCY_CONTROL_ENABLED.set(false);
+        for (int i = 0; i < 5; i++) unthrottled.createPath(between, 1);
+        assertNotNull(unthrottled.createPath(BlockPos.ZERO, 1));
+        FREQUENCY_CONTROL_ENABLED.set(true);
+        for (int i = 0; i < 5; i++) assertNull(navigation.createPath(between, 1));
+        long blockedAt = System.currentTimeMillis();
+        assertNull(navigation.createPath(BlockPos.ZERO, 1));
+        Path resumed = null;
+        while (resumed == null && System.currentTimeMillis() < blockedAt + 4000) {
+            Thread.sleep(50);
+            resumed = navigation.createPath(BlockPos.ZERO, 1);
+        }
+        assertNotNull(resumed);
+        assertTrue(System.currentTimeMillis() - blockedAt >= 3000);
     }
 }

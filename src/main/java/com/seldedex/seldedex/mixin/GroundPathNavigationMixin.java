@@ -45,9 +45,9 @@ public abstract class GroundPathNavigationMixin {
             seldedex$throttleUntil = 0;
         }
         if (seldedex$failCount >= MAX_FAIL) {
-            // Every blocked call moves the deadline forward. The throttle lifts only after 3000 ms
-            // pass with no calls, not 3000 ms after the first block.
-            seldedex$throttleUntil = now + COOLDOWN_MS;
+            // The first blocked call sets the deadline, so searching resumes 3000 ms after the block
+            // began even while calls continue.
+            if (seldedex$throttleUntil == 0) seldedex$throttleUntil = now + COOLDOWN_MS;
             seldedex$wasThrottled = true;
             cir.setReturnValue(null);
         }
