@@ -32,9 +32,9 @@ public class Level implements BlockGetter {
     }
 
     public BlockHitResult clip(ClipContext context) {
-        Vec3 ray = context.to().subtract(context.from());
-        for (double d = 0; d <= ray.length(); d += 0.05) {
-            Vec3 at = context.from().add(ray.normalize().scale(d));
+        Vec3 ray = context.to().subtract(context.from()), step = ray.normalize();
+        for (double d = 0, length = ray.length(); d <= length; d += 0.05) {
+            Vec3 at = context.from().add(step.scale(d));
             Block block = getBlock(BlockPos.containing(at.x, at.y, at.z));
             if (context.block() == ClipContext.Block.COLLIDER ? block.collides() : block.visual()) {
                 return new BlockHitResult(HitResult.Type.BLOCK);

@@ -14,7 +14,6 @@ public abstract class PathNavigation {
     public boolean moveTo(double x, double y, double z, double speed) { return moveTo(createPath(BlockPos.containing(x, y, z), 1), speed); }
     public Path getPath() { return path; }
     public boolean isDone() { return path == null || mob.blockPosition().equals(path.getTarget()); }
-    public void stop() { path = null; }
 
     public boolean moveTo(Path path, double speed) {
         this.path = path;
