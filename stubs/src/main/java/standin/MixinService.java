@@ -61,6 +61,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key.toString()); }
     public <T> T getProperty(IPropertyKey key, T fallback) { return PROPERTIES.containsKey(key.toString()) ? getProperty(key) : fallback; }
-    public String getPropertyString(IPropertyKey key, String fallback) { return String.valueOf(getProperty(key, fallback)); }
+    public String getPropertyString(IPropertyKey key, String fallback) { return Objects.toString(getProperty(key), fallback); }
     public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key.toString(), value); }
 }
