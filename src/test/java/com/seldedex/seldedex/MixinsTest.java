@@ -168,6 +168,9 @@ class MixinsTest {
         tick(1);
         navigation.moveTo(5.5, 0, 0.5, 1);
         assertNotSame(first, navigation.getPath());
+        navigation.moveTo(null, 1);
+        assertTrue(navigation.moveTo(5.5, 0, 0.5, 1));
+        assertNotNull(navigation.getPath());
         first = navigation.getPath();
         PATH_CACHE_ENABLED.set(false);
         navigation.moveTo(5.5, 0, 0.5, 1);

@@ -22,6 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class PathNavigationMixin {
 
     @Shadow @Final protected Mob mob;
+    @Shadow public abstract boolean isDone();
 
     @Unique private BlockPos seldedex$cacheTarget = BlockPos.ZERO;
     @Unique private BlockPos seldedex$cacheStart = BlockPos.ZERO;
@@ -39,9 +40,9 @@ public abstract class PathNavigationMixin {
         BlockPos target = BlockPos.containing(x, y, z);
         BlockPos start = mob.blockPosition();
         long now = mob.level().getGameTime();
-        // A repeat from the same block toward the same target block within 20 ticks reports
-        // success without replanning. Speed is not part of the key.
-        if (start.equals(seldedex$cacheStart) && target.equals(seldedex$cacheTarget) && (now - seldedex$cacheTime) < CACHE_TTL) {
+        // A repeat from the same block toward the same target block within 20 ticks, while a path
+        // is still followed, reports success without replanning. Speed is not part of the key.
+        if (start.equals(seldedex$cacheStart) && target.equals(seldedex$cacheTarget) && (now - seldedex$cacheTime) < CACHE_TTL && !isDone()) {
             cir.setReturnValue(true);
         }
     }

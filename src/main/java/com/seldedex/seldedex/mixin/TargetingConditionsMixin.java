@@ -39,7 +39,7 @@ public abstract class TargetingConditionsMixin {
             seldedex$lastSeenTarget.put(shooter, target);
             return;
         }
-        if (target == null || !target.isAlive()) return;
+        if (shooter == null || target == null || !target.isAlive()) return;
         if (target.isSpectator()) return;
         if (!target.isAttackable()) return;
         // 4096 = 64 squared, so no grace is given beyond 64 blocks.
