@@ -28,7 +28,7 @@ public class SeldeDex {
             // A missing client class is expected on a server and ignored silently. Any other
             // reflection failure is only logged, so startup still finishes.
             Class<?> setup = Class.forName("com.seldedex.seldedex.client.SeldeDexClientSetup");
-            setup.getMethod("register", net.neoforged.fml.ModContainer.class).invoke(null, modContainer);
+            setup.getMethod("register", ModContainer.class).invoke(null, modContainer);
         } catch (ClassNotFoundException e) {
         } catch (Exception e) {
             LOGGER.warn("Config GUI registration failed: {}", e.getMessage());

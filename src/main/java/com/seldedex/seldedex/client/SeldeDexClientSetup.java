@@ -1,6 +1,5 @@
 package com.seldedex.seldedex.client;
 
-import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
