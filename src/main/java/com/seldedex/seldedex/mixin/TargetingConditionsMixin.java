@@ -30,22 +30,22 @@ public abstract class TargetingConditionsMixin {
 
     // Keep a recently valid target valid for a short grace period after the check starts failing
     @Inject(method = "test", at = @At("RETURN"), cancellable = true)
-    private void seldedex$targetGrace(LivingEntity shooter, LivingEntity target, CallbackInfoReturnable<Boolean> cir) {
+    private void seldedex$targetGrace(LivingEntity attacker, LivingEntity target, CallbackInfoReturnable<Boolean> cir) {
         if (!SeldeDexConfig.ENABLED.get() || !SeldeDexConfig.FIX_SIGHT_ON_TRANSPARENT.get()) return;
-        // Any passing test records the time and target for this shooter, whichever conditions
+        // Any passing test records the time and target for this attacker, whichever conditions
         // object ran it.
         if (cir.getReturnValue()) {
-            seldedex$lastSeenTime.put(shooter, target.level().getGameTime());
-            seldedex$lastSeenTarget.put(shooter, target);
+            seldedex$lastSeenTime.put(attacker, target.level().getGameTime());
+            seldedex$lastSeenTarget.put(attacker, target);
             return;
         }
-        if (shooter == null || target == null || !target.isAlive()) return;
+        if (attacker == null || target == null || !target.isAlive()) return;
         if (target.isSpectator()) return;
         if (!target.isAttackable()) return;
         // 4096 = 64 squared, so no grace is given beyond 64 blocks.
-        if (shooter.distanceToSqr(target) > 4096) return;
-        Long lastSeen = seldedex$lastSeenTime.get(shooter);
-        LivingEntity lastTarget = seldedex$lastSeenTarget.get(shooter);
+        if (attacker.distanceToSqr(target) > 4096) return;
+        Long lastSeen = seldedex$lastSeenTime.get(attacker);
+        LivingEntity lastTarget = seldedex$lastSeenTarget.get(attacker);
         // Grace applies only to the same target seen within 40 ticks. Last seen at tick 1000, a
         // failing check at tick 1039 still passes, but at tick 1040 it fails.
         if (lastSeen != null && (target.level().getGameTime() - lastSeen) < GRACE_PERIOD_TICKS && target.equals(lastTarget)) {
